@@ -17,10 +17,9 @@ public class clickHelpListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(levelMaster.consumeHelp()){
-            // Acts only while the current word's TextView shows "+". The check runs after
-            // consumeHelp has been called.
-            if(threeObjects.get(levelMaster.getIndex_of_curr_word()).getTextView().getText().equals("+")){
+        // Acts only while the current word's TextView shows "+", and only then spends a help.
+        if(threeObjects.get(levelMaster.getIndex_of_curr_word()).getTextView().getText().equals("+")){
+            if(levelMaster.consumeHelp()){
                 //update del min_letters
                 levelMaster.setMinLetters(levelMaster.getMinLetters()+1);
                 levelMaster.saveGame();
@@ -40,10 +39,10 @@ public class clickHelpListener implements View.OnClickListener {
                 // Refreshes the toolbar counter after the help has been used.
                 levelMaster.getToolbarObjects().helps.setText("Aiuti " + levelMaster.getHelps());
             }
-        }
-        else{
-            ((MenuLevelChoice) levelMaster.getActivityMenuLevelChoice()).launchDialogShop();
-            Toast.makeText(levelMaster.getActivityMainActivity(), "Non hai aiuti a sufficienza, puoi ottenerne altri dal menu principale.", Toast.LENGTH_LONG).show();
+            else{
+                ((MenuLevelChoice) levelMaster.getActivityMenuLevelChoice()).launchDialogShop();
+                Toast.makeText(levelMaster.getActivityMainActivity(), "Non hai aiuti a sufficienza, puoi ottenerne altri dal menu principale.", Toast.LENGTH_LONG).show();
+            }
         }
     }
 }

@@ -151,7 +151,7 @@ public class levelMaster {
         Bundle parameters = new Bundle();
         // When called from levelFinished, current_level still holds the level just finished,
         // because only loadGame updates it.
-        parameters.putString("fb_level",""+(levelMaster.getCurrent_level()-1));
+        parameters.putString("fb_level",""+levelMaster.getCurrent_level());
         logger.logEvent("fb_mobile_level_achieved", 1.0, parameters);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(act);
