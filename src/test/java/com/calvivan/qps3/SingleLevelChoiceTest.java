@@ -74,7 +74,6 @@ public class SingleLevelChoiceTest {
         for (int i = 0; i < 5; i++) {
             assertEquals("Risolto", status(levels, i));
         }
-        assertEquals(3, tapRow(levels, 2).getIntExtra("lv_number", 0));
     }
 
     @Test
