@@ -150,8 +150,8 @@ public class levelMaster {
         AppEventsLogger logger = AppEventsLogger.newLogger(levelMaster.getActivityMainActivity());
         Bundle parameters = new Bundle();
         // When called from levelFinished, current_level still holds the level just finished,
-        // because only loadGame updates it.
-        parameters.putString("fb_level",""+levelMaster.getCurrent_level());
+        // because only loadGame updates it; Custom mode logs the level it replays.
+        parameters.putString("fb_level",""+(getGameMode().equals("Normal") ? levelMaster.getCurrent_level() : current_level_custome_mode));
         logger.logEvent("fb_mobile_level_achieved", 1.0, parameters);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(act);
@@ -228,14 +228,13 @@ public class levelMaster {
 
 
                 InputMethodManager imm = (InputMethodManager) activityMenuLevelChoice.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(imm.HIDE_NOT_ALWAYS, 0);
-
-                imm.toggleSoftInput(imm.HIDE_NOT_ALWAYS, 0);
+                imm.hideSoftInputFromWindow(activityMainActivity.getWindow().getDecorView().getWindowToken(), 0);
 
                 if(getGameMode().equals("Normal")) {
                     if (current_level + 1 > 351) //last one
                     {
                         activityMainActivity.finish();
+                        return;
                     }
 
                     levelMaster.buyHelp(2);
@@ -308,7 +307,7 @@ public class levelMaster {
             }
         }
 
-        toolbarObjects.image.setImageResource(getResource("", getRange(getCurrent_level())));
+        toolbarObjects.image.setImageResource(getResource("", getRange(getGameMode().equals("Normal") ? getCurrent_level() : current_level_custome_mode)));
         if(getGameMode().equals("Normal")) {
             toolbarObjects.level.setText("Livello " + getCurrent_level());
             toolbarObjects.helps.setText("Aiuti " + levelMaster.getHelps());

@@ -60,6 +60,7 @@ public class parser {
 
             in = mgr.open("aforismi.xml", AssetManager.ACCESS_BUFFER);
             String text = StreamToString(in);
+            in.close();
 
             Document doc = Jsoup.parse(text);
 

@@ -98,6 +98,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void finishingTheLastLevelClosesWithoutGrantingOrSavingMore() {
+        MainActivity game = play(1, 1, 0);
+        int last = levelMaster.getLista().size() - 1;
+        for (int i = 1; i < last; i++) {
+            enter(i, levelMaster.getLista().get(i));
+        }
+        levelMaster.setCurrent_level(351);
+        enter(last, levelMaster.getLista().get(last));
+        assertTrue(game.isFinishing());
+        assertEquals(40, levelMaster.getHelps());
+        assertEquals(1, saved().getInt("mode_1-level", 0));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void replayingASolvedLevelSavesNothingAndCloses() {
         MainActivity game = play(7, 2, 0);
         assertEquals("Livello 6", toolbar(game, R.id.toolbar_level));
