@@ -48,30 +48,29 @@ public class levelMaster {
      * so category 12 or -1 returns -1.
      */
     public static int getResource(String name, int pos){
-        int resId = -1;
         if (name.equals("mulo") || pos == 1)
-            return (resId = R.drawable.mulo);
+            return R.drawable.mulo;
         else if ( name.equals("cagnolino") || pos == 2 )
-            return ( resId = R.drawable.cagnolino );
+            return R.drawable.cagnolino;
         else if ( name.equals("panda") || pos == 3 )
-            return ( resId = R.drawable.panda );
+            return R.drawable.panda;
         else if ( name.equals("pinguino") || pos == 4 )
-            return ( resId = R.drawable.pinguino );
+            return R.drawable.pinguino;
         else if ( name.equals("zebra") || pos == 5 )
-            return ( resId = R.drawable.zebra );
+            return R.drawable.zebra;
         else if ( name.equals("pantera") || pos == 6 )
-            return ( resId = R.drawable.pantera );
+            return R.drawable.pantera;
         else if ( name.equals("cervo") || pos == 7 )
-            return ( resId = R.drawable.cervo );
+            return R.drawable.cervo;
         else if ( name.equals("gallina") || pos == 8 )
-            return ( resId = R.drawable.gallina );
+            return R.drawable.gallina;
         else if ( name.equals("volpe") || pos == 9 )
-            return ( resId = R.drawable.volpe );
+            return R.drawable.volpe;
         else if ( name.equals("gufo") || pos == 10 )
-            return ( resId = R.drawable.gufo );
+            return R.drawable.gufo;
         else if ( name.equals("tigre") || pos == 11 )
-            return ( resId = R.drawable.tigre );
-        return resId;
+            return R.drawable.tigre;
+        return -1;
     }
 
     public static void saveGame(int level, String insertedLetters, int index_of_curr_word, int minLetters){
@@ -99,7 +98,6 @@ public class levelMaster {
 
         minLetters = sharedPref.getInt("mode_1-minLetters", 1);
 
-        lista = null;
         lista = parser.getLv(activityMenuLevelChoice, current_level);
 
         // Word indices start at 1, so the level list needs at least two entries. Entry 0 is never
@@ -136,7 +134,6 @@ public class levelMaster {
         index_of_curr_word = 1;
         minLetters = 1;
 
-        lista = null;
         lista = parser.getLv(activityMenuLevelChoice, current_lv);
         fullWord = lista.get(index_of_curr_word);
         insertedLetters = fullWord.substring(0,minLetters);
@@ -248,7 +245,7 @@ public class levelMaster {
                     public void run() {
                         try {
 
-                            java.lang.Thread.sleep(10);
+                            Thread.sleep(10);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -346,13 +343,11 @@ public class levelMaster {
      */
     public static boolean buyHelp(int x){
         Log.d("IAP v3", "Aggiungo aiuti n " + x);
-        boolean ret = false;
         SharedPreferences sharedPref = activityMenuLevelChoice.getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("helps", getHelps()+x);
         editor.commit();
-        ret = true;
-        return ret;
+        return true;
     }
 
     public static boolean usedPromoCode(String code){
@@ -411,10 +406,9 @@ public class levelMaster {
 
         int arm = 1;
 
-        int i = 1;
         int cat = -1;
 
-        for (i = 1; i < 13; i++){
+        for (int i = 1; i < 13; i++){
             if ( lv >= arm && lv <= arm + 5*(i-1) + 4 ){
                 cat = i;
                 System.out.println("Ritorno " + cat);
