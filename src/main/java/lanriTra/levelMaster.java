@@ -404,17 +404,17 @@ public class levelMaster {
      */
     public static int getRange(int lv){
 
-        int arm = 1;
+        int start_lv = 1;
 
         int cat = -1;
 
         for (int i = 1; i < 13; i++){
-            if ( lv >= arm && lv <= arm + 5*(i-1) + 4 ){
+            if ( lv >= start_lv && lv <= start_lv + 5*(i-1) + 4 ){
                 cat = i;
                 System.out.println("Ritorno " + cat);
                 return cat;
             }
-            arm = arm + i*5;
+            start_lv = start_lv + i*5;
         }
         return cat;
     }

@@ -36,9 +36,9 @@ public class SingleLevelChoice extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The FAB sends no lv_number, so MainActivity gets only the group, in Normal mode.
-                int message = getIntent().getIntExtra("POS", 0 );
+                int group = getIntent().getIntExtra("POS", 0 );
                 levelMaster.setGameMode("Normal");
-                skipToIntentMain(message);
+                skipToIntentMain(group);
             }
         });
     }
@@ -47,10 +47,10 @@ public class SingleLevelChoice extends AppCompatActivity {
         //find listview and activate click listener
         lv1 = (ListView) findViewById(R.id.listView2);
         Intent intent1 = getIntent();
-        int message = intent1.getIntExtra("POS", 0 );
+        int group = intent1.getIntExtra("POS", 0 );
         int curr_range = intent1.getIntExtra("CURR_RANGE", 0 );
         boolean show_all = intent1.getBooleanExtra("show_all", false);
-        System.out.println("Il gruppo \u00e8: " + message);
+        System.out.println("Il gruppo \u00e8: " + group);
 
 
         int start_lv = 1;
@@ -58,11 +58,11 @@ public class SingleLevelChoice extends AppCompatActivity {
         //get start_lv for text
         int i;
         // Same group start as the adapter, based on POS. For POS 3 this gives 16.
-        for(i=1;i<message;i++)start_lv+=(5*i);
+        for(i=1;i<group;i++)start_lv+=(5*i);
         System.out.println("Start: " + start_lv + " len " + (i*5));
 
         // Group n holds 5*n levels, so POS 3 gives 15 rows, "Livello 1" to "Livello 15".
-        String[] arraySingleLevelChoice = new String[(message-1)*5+5];
+        String[] arraySingleLevelChoice = new String[(group-1)*5+5];
 
         for (i = 0; i<arraySingleLevelChoice.length; i++) {
             arraySingleLevelChoice[i] = "Livello " + (i+1);
@@ -76,7 +76,7 @@ public class SingleLevelChoice extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 // Turns the row index into an absolute level number: start_lv_final plus position.
-                nextIntent(start_lv_final + position, message);
+                nextIntent(start_lv_final + position, group);
                 System.out.println("Pos: " + position);
             }
         });
