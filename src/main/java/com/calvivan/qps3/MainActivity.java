@@ -3,10 +3,7 @@ package com.calvivan.qps3;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
@@ -36,14 +33,14 @@ public class MainActivity extends AppCompatActivity {
         else
             levelMaster.loadGame(getIntent().getIntExtra("lv_number", 1));
 
-        LinearLayout rows = (LinearLayout) findViewById(R.id.rows);
+        LinearLayout rows = findViewById(R.id.rows);
         LinkedList<threeObject> list = new LinkedList<threeObject>();
         for (int i = 0; i < levelMaster.getLista().size(); i++) {
             View row = getLayoutInflater().inflate(R.layout.layout_word_row, rows, false);
             rows.addView(row);
-            TextView help = (TextView) row.findViewById(R.id.row_help);
-            list.add(new threeObject((RadioButton) row.findViewById(R.id.row_radio),
-                    (EditText) row.findViewById(R.id.row_word), help, new countDownTimer(help)));
+            TextView help = row.findViewById(R.id.row_help);
+            list.add(new threeObject(row.findViewById(R.id.row_radio),
+                    row.findViewById(R.id.row_word), help, new countDownTimer(help)));
         }
         for (threeObject t : list) {
             t.getEditText().setOnKeyListener(new enterPressedListener(t.getEditText(), list));
@@ -51,8 +48,8 @@ public class MainActivity extends AppCompatActivity {
             t.getTextView().setOnClickListener(new clickHelpListener(list));
         }
         levelMaster.setListThreeObject(list);
-        levelMaster.setToolbarObjects(new ToolbarObjects((TextView) findViewById(R.id.toolbar_level),
-                (TextView) findViewById(R.id.toolbar_helps), (ImageView) findViewById(R.id.toolbar_image)));
+        levelMaster.setToolbarObjects(new ToolbarObjects(findViewById(R.id.toolbar_level),
+                findViewById(R.id.toolbar_helps), findViewById(R.id.toolbar_image)));
         levelMaster.arrangeLevel(list);
     }
 

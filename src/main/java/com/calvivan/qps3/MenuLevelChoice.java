@@ -31,7 +31,7 @@ public class MenuLevelChoice extends AppCompatActivity implements BillingProcess
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_level_choice);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Scegli il gruppo");
         setSupportActionBar(toolbar);
 
@@ -46,7 +46,7 @@ public class MenuLevelChoice extends AppCompatActivity implements BillingProcess
             groups[i - 1] = "Gruppo " + i + ": livelli " + start_lv + "-" + (start_lv + 5 * i - 1);
             start_lv += 5 * i;
         }
-        ListView lv = (ListView) findViewById(R.id.listView1);
+        ListView lv = findViewById(R.id.listView1);
         lv.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, groups));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -25,13 +25,13 @@ public class SingleLevelChoice extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_level_choice);
-        Toolbar toolbar =(Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Seleziona il livello");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         createList();
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -45,7 +45,7 @@ public class SingleLevelChoice extends AppCompatActivity {
 
     public void createList(){
         //find listview and activate click listener
-        lv1 = (ListView) findViewById(R.id.listView2);
+        lv1 = findViewById(R.id.listView2);
         Intent intent1 = getIntent();
         int group = intent1.getIntExtra("POS", 0 );
         int curr_range = intent1.getIntExtra("CURR_RANGE", 0 );
